@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.jh.game.sdk.FusionSDK;
 import com.jh.game.sdk.JHApi;
 import com.jh.game.sdk.JHCallBack;
 import com.jh.game.sdk.data.PayParams;
@@ -188,7 +189,7 @@ public class NewMainActivity extends Activity implements JHCallBack {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
+        FusionSDK.getInstance().SubmitExtraData(jsonobject.toString());
     }
 
     @Override
