@@ -47,7 +47,7 @@ public class MainActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.FreeformWindowOrientation_landscape);
+        setContentView(R.layout.demo_activity);
         activity = MainActivity.this;
         // Runs before any button listener is set, so the SDK is set up before a click can reach
         // it.
@@ -90,7 +90,7 @@ public class MainActivity extends Activity{
             }
         });
 
-        findViewById(R.layout.mio_dialog_verify_visitor).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.jianghu.rxqyz.mi.R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This ends the process at once. onStop and onDestroy below do not run, so the SDK
@@ -100,7 +100,7 @@ public class MainActivity extends Activity{
         });
 
 
-        findViewById(R.layout.notification_template_icon_group).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.jianghu.rxqyz.mi.R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitExtraData();

@@ -33,7 +33,7 @@ public class NewMainActivity extends Activity implements JHCallBack {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.FreeformWindowOrientation_landscape);
+        setContentView(R.layout.demo_activity);
         activity = this;
         // This activity is passed as both the context and the callback receiver. Init runs before
         // JHApi.onCreate and before any button is wired.
@@ -78,7 +78,7 @@ public class NewMainActivity extends Activity implements JHCallBack {
             }
         });
 
-        findViewById(R.layout.mio_dialog_verify_visitor).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.jianghu.rxqyz.mi.R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Exit goes through the SDK. The activity closes only when ExitResults is called
@@ -88,7 +88,7 @@ public class NewMainActivity extends Activity implements JHCallBack {
         });
 
 
-        findViewById(R.layout.notification_template_icon_group).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.jianghu.rxqyz.mi.R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitExtraData();

@@ -15,7 +15,6 @@ import com.u8.sdk.InitResult;
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.plugin.U8Pay;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
-import com.yw.zdjq.mi.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -93,7 +92,7 @@ public class MainActivityTest {
 
     private Map<String, String> submit() throws Exception {
         int before = server.roles.size();
-        activity.findViewById(R.layout.notification_template_icon_group).performClick();
+        activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick();
         TestEnv.await(() -> server.roles.size() > before);
         return server.roles.get(before);
     }

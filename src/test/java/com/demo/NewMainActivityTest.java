@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.jh.analysis.JHAnalysisApi;
+import com.jh.game.sdk.FusionSDK;
 import com.jh.game.sdk.JHApi;
 import com.jh.game.sdk.SdkConfig;
 import com.jh.game.sdk.data.JHUserInfo;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
-import com.yw.zdjq.mi.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -86,7 +87,7 @@ public class NewMainActivityTest {
 
     private void submit() throws Exception {
         int before = server.roles.size();
-        activity.findViewById(R.layout.notification_template_icon_group).performClick();
+        activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick();
         TestEnv.await(() -> server.roles.size() > before);
     }
 
@@ -152,9 +153,22 @@ public class NewMainActivityTest {
     }
 
     @Test
+    public void payBeforeAnyRoleReportStillOrders() throws Exception {
+        FusionSDK sdk = FusionSDK.getInstance();
+        sdk.UserInfo = null;
+        Field info = FusionSDK.class.getDeclaredField("info");
+        info.setAccessible(true);
+        info.set(sdk, null);
+        login();
+        String[] result = click(com.jianghu.rxqyz.mi.R.id.pay).split(" ");
+        assertEquals("1", result[0]);
+        assertEquals("1001001", server.orders.get(result[1]).get("roleId"));
+    }
+
+    @Test
     public void logoutAndExitReportAndTheScreenStays() throws Exception {
         assertEquals("logout", click(com.jianghu.rxqyz.mi.R.id.logout));
-        assertEquals("exit true", click(R.layout.mio_dialog_verify_visitor));
+        assertEquals("exit true", click(com.jianghu.rxqyz.mi.R.id.exit));
         assertFalse(activity.isFinishing());
     }
 

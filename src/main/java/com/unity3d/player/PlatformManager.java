@@ -334,13 +334,13 @@ public class PlatformManager {
 			
 			String zoneId = msgParser.ReadValue("zoneId", null);//服务器id
 			String orderId = msgParser.ReadValue("orderId", null);//订单号
-			String price = msgParser.ReadValue("price", null);//价格(单位为元)
+			String price = msgParser.ReadValue("price", "0");//价格(单位为元)
 			String name = msgParser.ReadValue("name", null);//商品名称
 			String desc = msgParser.ReadValue("desc", null);//商品描述
 			String icon = msgParser.ReadValue("icon", null);//图片地址(可为空)
 			String roleName = msgParser.ReadValue("roleName", null);//角色名
 			String roleId = msgParser.ReadValue("roleId", null);//角色id
-			String roleLevel = msgParser.ReadValue("roleLevel", null);//角色等级
+			String roleLevel = msgParser.ReadValue("roleLevel", "1");//角色等级
 			String customInfo = msgParser.ReadValue("customInfo", null);//透传参数
 			String payAddr = msgParser.ReadValue("payAddr", null);//支付地址
 			String balance = msgParser.ReadValue("balance", null);//角色钱包余额
@@ -366,11 +366,11 @@ public class PlatformManager {
 			PayParams payParams = new PayParams();
 			payParams.setProductId(payId); //商品ID
 			payParams.setOrderID(orderId); //订单ID
-			// price must be a whole number of yuan as text, for example "6" becomes 600 fen. Above
-			// 21474836 yuan the int product overflows.
-			payParams.setPrice(Integer.valueOf(price) * 100); // 价格（单位为分）
+			// price is yuan as text, for example "6" becomes 600 fen and "6.5" 650. Above
+			// 21474836 yuan the int cast overflows.
+			payParams.setPrice((int) Math.round(Double.parseDouble(price) * 100)); // 价格（单位为分）
 			payParams.setProductName(name); //商品名称
-			// roleLevel has no default here and must be integer text.
+			// roleLevel defaults to 1, as in CommitExtendData, and must be integer text.
 			payParams.setRoleLevel(Integer.valueOf(roleLevel)); //角色等级
 			payParams.setRoleId(roleId); //角色id
 			payParams.setRoleName(roleName); //角色名称

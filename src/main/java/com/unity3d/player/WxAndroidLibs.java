@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 
 public class  WxAndroidLibs 
@@ -357,7 +356,7 @@ public class  WxAndroidLibs
 			if (file.exists())
 			{
 				ContentValues localContentValues = new ContentValues();
-				localContentValues.put("datetaken", new Date().toString());
+				localContentValues.put("datetaken", System.currentTimeMillis());
 				// ".png" anywhere in the path, not only at the end, selects the PNG MIME type.
 				if (path.contains(".png"))
 				{
@@ -365,14 +364,14 @@ public class  WxAndroidLibs
 				}
 				else
 				{
-					localContentValues.put("mime_type","image/jpg");
+					localContentValues.put("mime_type","image/jpeg");
 				}
 
 				localContentValues.put("_data", path);
 				
 				UnityPlayer.currentActivity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
 
-	            MediaScannerConnection.scanFile(UnityPlayer.currentActivity, new String[] { Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DCIM).getPath() + "/" + file.getParentFile().getAbsolutePath() }, null, null);
+	            MediaScannerConnection.scanFile(UnityPlayer.currentActivity, new String[] { file.getAbsolutePath() }, null, null);
 			}
 		}
 		catch (Exception e)

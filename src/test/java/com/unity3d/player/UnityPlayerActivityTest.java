@@ -120,7 +120,7 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void payAfterCommitOrdersSixYuanAsSixHundredFen() throws Exception {
+    public void payAfterCommitOrdersYuanAsFen() throws Exception {
         commit("enterServer");
         PlatformManager.Pay("{\"payId\":\"p6\",\"orderId\":\"cp1\",\"price\":\"6\",\"name\":\"钻石\"," + ROLE + "}", "", "");
         JSONObject pay = awaitSent("PayResults", 1);
@@ -129,6 +129,10 @@ public class UnityPlayerActivityTest {
         assertEquals("600", order.get("price"));
         assertEquals("cp1", order.get("cpOrderId"));
         assertEquals(1, TestEnv.logged("MiCommplatform", "amount=6 "));
+        PlatformManager.Pay("{\"payId\":\"p6\",\"orderId\":\"cp2\",\"price\":\"6.5\",\"name\":\"钻石\"}", "", "");
+        order = server.orders.get(awaitSent("PayResults", 2).getString("orderId"));
+        assertEquals("650", order.get("price"));
+        assertEquals("1", order.get("roleLevel"));
     }
 
     @Test

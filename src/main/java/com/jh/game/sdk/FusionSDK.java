@@ -158,7 +158,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback {
     @Override
     public void Pay(PayParams params) {
         // Server-side UserInfo overrides all role fields. Otherwise only missing partyName and
-        // balance are filled from info, which stays null until SubmitUserInfo has run.
+        // balance are filled from info, once SubmitUserInfo has run.
         if ( UserInfo != null ){
             params.setRoleId(UserInfo.roleid);
             params.setRoleLevel(UserInfo.rolelevel);
@@ -168,7 +168,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback {
             params.setVip(UserInfo.vip + "");
             params.setPartyName(UserInfo.partyname+"");
             params.setBalanceNumber(UserInfo.balancenum+"");
-        }else {
+        }else if ( info != null ){
             if ( params.getPartyName() == null ){
                 params.setPartyName(info.getPartyName());
             }
