@@ -160,11 +160,11 @@ public class PlatformManager {
 		if(data.equals("1"))
 		{
 			Log.e("Unity","mb UserAgreement:" + data);
-			JHApi.State(UnityPlayerActivity.activity, 1);
+			JHApi.State(UnityPlayerActivity.activity, JHApi.USER_AGREEMENT);
 		}else if(data.equals("2"))
 		{
 			Log.e("Unity","mb UserAgreement:" + data);
-			JHApi.State(UnityPlayerActivity.activity, 2);
+			JHApi.State(UnityPlayerActivity.activity, JHApi.PRIVACY_PROTECTION);
 		}
 	}
 	
@@ -227,7 +227,7 @@ public class PlatformManager {
 		{
 			if(scene.equals("enterServer")){
 				Log.e("Unity","see : enterServer1");
-				JHApi.UserGameInfo(UnityPlayerActivity.activity, "enterServer", info);
+				JHApi.UserGameInfo(UnityPlayerActivity.activity, JHApi.EnterServer, info);
 				Log.e("Unity","see : enterServer2");
 			}
 			else if(scene.equals("createRole"))
@@ -237,12 +237,12 @@ public class PlatformManager {
 				/*上报数据分析*/
 				JHAnalysisApi.getInstance().SubmitAction("GAME_ROLE_CREATED");
 				
-				JHApi.UserGameInfo(UnityPlayerActivity.activity, "createRole", info);
+				JHApi.UserGameInfo(UnityPlayerActivity.activity, JHApi.CreateRole, info);
 				Log.e("Unity","see : createRole2"+data);
 			}
 			else if(scene.equals("levelUp")){
 				Log.e("Unity","see : levelUp1"+data);
-				JHApi.UserGameInfo(UnityPlayerActivity.activity, "levelUp", info);
+				JHApi.UserGameInfo(UnityPlayerActivity.activity, JHApi.LevelUp, info);
 				Log.e("Unity","see : levelUp2"+data);
 			}
 		}catch(Exception e)
@@ -274,7 +274,7 @@ public class PlatformManager {
 		.setUpgradeRoleTimestamp(321313213123L)//角色的升级时间戳
 		;
 		
-		JHApi.UserGameInfo(UnityPlayerActivity.activity, "createRole", info);
+		JHApi.UserGameInfo(UnityPlayerActivity.activity, JHApi.CreateRole, info);
 	}
 
 	public static void ShowFloatingWindow()
