@@ -52,8 +52,7 @@ public class PlatformManager {
 	{
 		Log.e("Unity","InitTPakMsg:"+data);
 		
-		String msg = new String("3311");
-		SendUnityMsg(msg);
+		SendUnityMsg("3311");
 	}
 	public static void SendUnityMsg(String data)
 	{

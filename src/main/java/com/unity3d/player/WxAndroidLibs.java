@@ -198,8 +198,7 @@ public class  WxAndroidLibs
 		{
 			// The result always ends with a separator, so callers append a bare file name, as
 			// Screenshot does with rootPath + fileName.
-			String sdCardPath = sdCardRootPath + File.separator + subpath + File.separator;
-			return sdCardPath;
+			return sdCardRootPath + File.separator + subpath + File.separator;
 		}
 		else
 		{
@@ -252,8 +251,7 @@ public class  WxAndroidLibs
 		int second = calendar.get(Calendar.SECOND);
 		int milliSecond = calendar.get(Calendar.MILLISECOND);
 		
-		String date = String.valueOf(year) + String.valueOf(month) + day + String.valueOf(hour) + minute + second + String.valueOf(milliSecond);
-		return date;
+		return String.valueOf(year) + String.valueOf(month) + day + String.valueOf(hour) + minute + second + String.valueOf(milliSecond);
 	}
 	
 	static public String GetScreenshotsPath()
@@ -491,11 +489,9 @@ public class  WxAndroidLibs
 	
 	static public float GetBrightness()
 	{
-		float brightness = 0.0f;
 		// Maps the system value from 0–255 to 0–1, so 128 gives about 0.502; a missing setting
 		// gives -1, about -0.0039.
-		brightness = (float)WxBrightness.GetScreenBrightness(UnityPlayer.currentActivity) / 255.0f;
-		return brightness;
+		return WxBrightness.GetScreenBrightness(UnityPlayer.currentActivity) / 255.0f;
 	}
 	
 	static public void SetBrightness(float brightness)

@@ -57,8 +57,7 @@ public class WxBrightness
 	 */
 	public static float GetActivityBrightness(Activity activity)
 	{
-		float brightness = activity.getWindow().getAttributes().screenBrightness;
-		return brightness;
+		return activity.getWindow().getAttributes().screenBrightness;
 	}
 	
 	public static void SetActivityBrightness(Activity activity, float brightness)

@@ -67,7 +67,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback {
         // The last role info is kept here; Pay reads partyName and balance from it when UserInfo
         // is null.
         this.info = userInfo;
-        HashMap map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
         map.put("uid",Uid);
         map.put("appId",AppId);
         map.put("channelId","XIAOMI");
@@ -207,7 +207,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback {
         Log.e("kk","拉起小米支付");
         // getPrice is divided by 100 and cast to int for Xiaomi, so 600 gives 6 and 650 gives 6
         // because the fraction is dropped.
-        double price = params.getPrice()+0.0;
+        double price = params.getPrice();
         Log.e("U8SDK", "price = " + price);
         price = price/100;
         Log.e("U8SDK", "price/100 = " + price);

@@ -228,7 +228,6 @@ public class JHApi{
      */
 	public static void getAddictionMsg(Activity context, String game_id , String sid, CallBackString callback) {
 		// Each call starts a new thread, and the result comes only through callback.
-		Runnable run = new CheckRunnable(context, game_id, sid, GET_USERINFO, callback);
-		new Thread(run).start();
+		new Thread(new CheckRunnable(context, game_id, sid, GET_USERINFO, callback)).start();
 	}
 }

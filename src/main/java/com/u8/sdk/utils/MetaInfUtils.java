@@ -29,9 +29,9 @@ public class MetaInfUtils {
 		  ZipFile zipfile = null;
 		  try {
 		   zipfile = new ZipFile(sourceDir);
-		   Enumeration<?> entries = zipfile.entries();
+		   Enumeration<? extends ZipEntry> entries = zipfile.entries();
 		   while (entries.hasMoreElements()) {
-		    ZipEntry entry = ((ZipEntry) entries.nextElement());
+		    ZipEntry entry = entries.nextElement();
 		    String entryName = entry.getName();
 		    // Entry names containing "../" are never matched.
 		    if (entryName.contains("../")) {
