@@ -198,7 +198,7 @@ public class NewMainActivity extends Activity implements JHCallBack {
     }
 
     @Override
-    public void LoginResults(boolean type, String user, int count, String token) {
+    public void LoginResults(boolean success, String user, int count, String token) {
     }
 
     @Override
@@ -207,14 +207,14 @@ public class NewMainActivity extends Activity implements JHCallBack {
     }
 
     @Override
-    public void PayResults(int type, String orid, String msg) {
+    public void PayResults(int status, String orderId, String msg) {
     }
 
     @Override
-    public void ExitResults(boolean b) {
+    public void ExitResults(boolean exit) {
         Log.e("kk0", "退出回调");
         // finish() runs only for false. With true, the activity stays open.
-        if (!b) {
+        if (!exit) {
             finish();
         }
     }

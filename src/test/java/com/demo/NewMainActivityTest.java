@@ -43,8 +43,8 @@ public class NewMainActivityTest {
         }
 
         @Override
-        public void LoginResults(boolean type, String user, int count, String token) {
-            results.add(type + " " + user + " " + count + " " + token);
+        public void LoginResults(boolean success, String user, int count, String token) {
+            results.add(success + " " + user + " " + count + " " + token);
         }
 
         @Override
@@ -53,14 +53,14 @@ public class NewMainActivityTest {
         }
 
         @Override
-        public void PayResults(int type, String orid, String msg) {
-            results.add(type + " " + orid + " " + msg);
+        public void PayResults(int status, String orderId, String msg) {
+            results.add(status + " " + orderId + " " + msg);
         }
 
         @Override
-        public void ExitResults(boolean b) {
-            super.ExitResults(b);
-            results.add("exit " + b);
+        public void ExitResults(boolean exit) {
+            super.ExitResults(exit);
+            results.add("exit " + exit);
         }
     }
 

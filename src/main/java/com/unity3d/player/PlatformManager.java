@@ -139,11 +139,11 @@ public class PlatformManager {
 	/**
 	 * 用来提交数据分析事件<br/>
 	 */
-	public static void SubmitAction(String nouse)
+	public static void SubmitAction(String action)
 	{
 		if(!Application._bUseJHSdk )
 			return;
-		JHAnalysisApi.getInstance().SubmitAction(nouse);
+		JHAnalysisApi.getInstance().SubmitAction(action);
 	}
 	
 	

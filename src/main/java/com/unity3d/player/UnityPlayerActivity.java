@@ -48,9 +48,9 @@ public class UnityPlayerActivity extends Activity
 			}
 
 			@Override
-			public void LoginResults(boolean type, String user, int count, String token)
+			public void LoginResults(boolean success, String user, int count, String token)
 			{
-				SendResult("LoginResults", "result", "" + type, "uid", user, "count", "" + count, "token", token);
+				SendResult("LoginResults", "result", "" + success, "uid", user, "count", "" + count, "token", token);
 			}
 
 			@Override
@@ -60,15 +60,15 @@ public class UnityPlayerActivity extends Activity
 			}
 
 			@Override
-			public void PayResults(int type, String orid, String msg)
+			public void PayResults(int status, String orderId, String msg)
 			{
-				SendResult("PayResults", "result", "" + type, "orderId", orid, "msg", msg);
+				SendResult("PayResults", "result", "" + status, "orderId", orderId, "msg", msg);
 			}
 
 			@Override
-			public void ExitResults(boolean b)
+			public void ExitResults(boolean exit)
 			{
-				SendResult("ExitResults", "result", "" + b);
+				SendResult("ExitResults", "result", "" + exit);
 			}
 		});
 		JHApi.onCreate();

@@ -353,21 +353,21 @@ public class  WxAndroidLibs
 			File file = new File(path);
 			if (file.exists())
 			{
-				ContentValues localContentValues = new ContentValues();
-				localContentValues.put("datetaken", System.currentTimeMillis());
+				ContentValues values = new ContentValues();
+				values.put("datetaken", System.currentTimeMillis());
 				// ".png" anywhere in the path, not only at the end, selects the PNG MIME type.
 				if (path.contains(".png"))
 				{
-					localContentValues.put("mime_type", "image/png");
+					values.put("mime_type", "image/png");
 				}
 				else
 				{
-					localContentValues.put("mime_type","image/jpeg");
+					values.put("mime_type","image/jpeg");
 				}
 
-				localContentValues.put("_data", path);
+				values.put("_data", path);
 				
-				UnityPlayer.currentActivity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+				UnityPlayer.currentActivity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 	            MediaScannerConnection.scanFile(UnityPlayer.currentActivity, new String[] { file.getAbsolutePath() }, null, null);
 			}

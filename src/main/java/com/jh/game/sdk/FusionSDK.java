@@ -144,9 +144,9 @@ public class FusionSDK extends FusionInterface implements IActivityCallback {
     public void Exit(){
         MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // ExitCallBack fires only for 10001; any other code sends no callback.
-                if (i == 10001){
+                if (code == 10001){
                     SDK.Get().ExitCallBack(true);
                 }
             }

@@ -62,12 +62,12 @@ public class JHApi{
 	/**
 	 * 支付
 	 */
-	public static void Pay(final Activity activity,final PayParams playParams) {
+	public static void Pay(final Activity activity,final PayParams payParams) {
 		Log.e("JH-CP-Pay","cp call pay");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SDK.Get().Pay(playParams);
+				SDK.Get().Pay(payParams);
 			}
 		});
 	}

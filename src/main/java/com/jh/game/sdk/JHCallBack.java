@@ -6,11 +6,11 @@ package com.jh.game.sdk;
 public interface JHCallBack {
     void InitResults();
 
-    void LoginResults(boolean type, String user, int count, String token);
+    void LoginResults(boolean success, String user, int count, String token);
 
     void LogoutResults();
 
-    void PayResults(int type, String orid, String msg);
+    void PayResults(int status, String orderId, String msg);
 
-    void ExitResults(boolean b);
+    void ExitResults(boolean exit);
 }

@@ -91,8 +91,8 @@ public class JHUser implements IUser {
     }
 
     @Override
-    public void submitUserInfo(String s, JHUserInfo jhUserInfo) {
-        FusionSDK.getInstance().SubmitUserInfo(s,jhUserInfo);
+    public void submitUserInfo(String type, JHUserInfo jhUserInfo) {
+        FusionSDK.getInstance().SubmitUserInfo(type,jhUserInfo);
     }
 
     @Override

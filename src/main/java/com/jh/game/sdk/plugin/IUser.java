@@ -30,7 +30,7 @@ public interface IUser {
 
     void queryAntiAddiction();
 
-    void submitUserInfo(String s, JHUserInfo jhUserInfo);
+    void submitUserInfo(String type, JHUserInfo jhUserInfo);
 
     boolean showAccountCenter();
 
