@@ -79,7 +79,7 @@ public class PlatformMsgParser
   public boolean ReadBoolean( String key, boolean defaultValue )
   {
     // Any non-zero integer reads as true. Text that is not an integer falls back to the default.
-    return ( ReadInt( key, defaultValue ? 1 : 0 ) == 0 ) ? false : true;
+    return ReadInt( key, defaultValue ? 1 : 0 ) != 0;
   }
 
   public void WriteValue( String key, String value )

@@ -259,7 +259,7 @@ public class  WxAndroidLibs
 		if (IsSDCardExisted())
 		{
 			String rootPath = GetSDCardPath("com/ExampleStudio/ExampleGame/Screenshots");
-			if (IsDirectoryExisted(rootPath) == false)
+			if (!IsDirectoryExisted(rootPath))
 			{
 				// The result of CreateDirectory is not checked; the path is returned either way.
 				CreateDirectory(rootPath);

@@ -52,7 +52,7 @@ public class U8Pay {
 	public boolean isSupport(String methodName){
 		Log.d("U8SDK", "cp call isSupport method:" + methodName);
 		// Before init() there is no plugin, so this reports false instead of asking one.
-		return payPlugin == null ? false : payPlugin.isSupportMethod(methodName);
+		return payPlugin != null && payPlugin.isSupportMethod(methodName);
 	}
 	
 	/**

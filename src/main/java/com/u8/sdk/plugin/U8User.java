@@ -40,7 +40,7 @@ public class U8User {
 	public boolean isSupport(String method){
 		Log.d("U8SDK", "cp call isSupport method:" + method);
 		// Before init() there is no plugin, so this reports false.
-		return userPlugin == null ? false : userPlugin.isSupportMethod(method);
+		return userPlugin != null && userPlugin.isSupportMethod(method);
 	}
 
 	// Before init(), the calls below are dropped without any callback.
