@@ -226,7 +226,7 @@ public class MainActivity extends Activity{
     }
 
     private IU8SDKListener getU8SDKListener(){
-        DefaultU8SDKListener listener = new DefaultU8SDKListener(){
+        return new DefaultU8SDKListener(){
 
             /**
              * SDK初始化后回调的方法
@@ -317,7 +317,6 @@ public class MainActivity extends Activity{
                 Log.e("U8SDK", "activity on receive onSwitchAccount");
             }
         };
-        return listener;
     }
 
     private void onInitSuccess(JSONObject jsonObject){

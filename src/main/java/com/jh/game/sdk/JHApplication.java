@@ -30,10 +30,9 @@ public class JHApplication extends Application {
         // assignment.
         SDK.Get().iActivityCallback = FusionSDK.getInstance();
         final String id = SdkConfig.XMAppId ;
-        final String key = SdkConfig.XMAppKey ;
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(id);
-        appInfo.setAppKey(key);
+        appInfo.setAppKey(SdkConfig.XMAppKey);
         appInfo.setAppType(MiAppType.online);
         MiCommplatform.Init(this, appInfo, new OnInitProcessListener() {
             @Override
