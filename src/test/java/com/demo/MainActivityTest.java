@@ -91,10 +91,7 @@ public class MainActivityTest {
     }
 
     private Map<String, String> submit() throws Exception {
-        int before = server.roles.size();
-        activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick();
-        TestEnv.await(() -> server.roles.size() > before);
-        return server.roles.get(before);
+        return TestEnv.reported(server, () -> activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick());
     }
 
     private String pay() throws Exception {

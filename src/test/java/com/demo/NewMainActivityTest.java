@@ -86,16 +86,11 @@ public class NewMainActivityTest {
     }
 
     private void submit() throws Exception {
-        int before = server.roles.size();
-        activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick();
-        TestEnv.await(() -> server.roles.size() > before);
+        TestEnv.reported(server, () -> activity.findViewById(com.jianghu.rxqyz.mi.R.id.submit).performClick());
     }
 
     private int roleReports(JHUserInfo info, String type) throws Exception {
-        int before = server.roles.size();
-        JHApi.UserGameInfo(activity, type, info);
-        TestEnv.await(() -> server.roles.size() > before);
-        assertEquals(type, server.roles.get(before).get("eventType"));
+        assertEquals(type, TestEnv.reported(server, () -> JHApi.UserGameInfo(activity, type, info)).get("eventType"));
         return server.roles.size();
     }
 

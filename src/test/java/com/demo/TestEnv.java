@@ -10,6 +10,7 @@ import com.jh.game.sdk.SdkConfig;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.FusionServer;
@@ -33,6 +34,14 @@ public final class TestEnv {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the action and returns the role that it reports to the server. */
+    public static Map<String, String> reported(FusionServer server, Runnable action) throws InterruptedException {
+        int before = server.roles.size();
+        action.run();
+        await(() -> server.roles.size() > before);
+        return server.roles.get(before);
     }
 
     /** How many messages logged under tag contain text. */

@@ -56,10 +56,7 @@ public class UnityPlayerActivityTest {
     }
 
     private Map<String, String> commit(String scene) throws Exception {
-        int before = server.roles.size();
-        PlatformManager.CommitExtendData("{\"scene\":\"" + scene + "\"," + ROLE + "}");
-        TestEnv.await(() -> server.roles.size() > before);
-        return server.roles.get(before);
+        return TestEnv.reported(server, () -> PlatformManager.CommitExtendData("{\"scene\":\"" + scene + "\"," + ROLE + "}"));
     }
 
     @Test
